@@ -75,7 +75,7 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void chosenFontAndSizeApplyToPreview() throws Exception {
+	public void chosenFontAndSizeApplyToPreview() {
 		((Spinner) activity.findViewById(R.id.sp_type)).setSelection(3);
 		((Spinner) activity.findViewById(R.id.sp_size)).setSelection(2);
 		idle();
@@ -84,7 +84,7 @@ public class MainActivityTest {
 		assertEquals(px, tv.getTextSize(), 0.01f);
 	}
 
-	// Touches the picker's ring at the given angle (unless null), then confirms in its centre.
+	// Touches the picker's ring at the given angle (unless null), then confirms in its centre or cancels the dialog.
 	private void pickColor(Double degrees, boolean confirm) {
 		View picker = ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
 		float r = picker.getWidth() / 2f;

@@ -19,6 +19,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -55,12 +56,17 @@ public class UpdateCheckTest {
 		for (int i = 0; i < n; i++) {
 			Robolectric.buildActivity(MainActivity.class).setup();
 		}
-		long end = System.currentTimeMillis() + (dialogs == 0 ? 12000 : 30000);
-		while (ShadowDialog.getShownDialogs().size() < Math.max(dialogs, 1) && System.currentTimeMillis() < end) {
+		waitUntil(dialogs == 0 ? 12000 : 30000, () -> ShadowDialog.getShownDialogs().size() >= Math.max(dialogs, 1));
+		return ShadowDialog.getShownDialogs();
+	}
+
+	// Lets the app's threads work in real time, running what they post to the main looper.
+	private void waitUntil(long millis, BooleanSupplier done) throws InterruptedException {
+		long end = System.currentTimeMillis() + millis;
+		while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
 			Thread.sleep(100);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
-		return ShadowDialog.getShownDialogs();
 	}
 
 	private String text(Dialog dialog, int id) {
@@ -93,10 +99,7 @@ public class UpdateCheckTest {
 		assertEquals("Script Fonts", text(dialog, R.id.tvTitle));
 		assertEquals("More fonts to preview your text in.", text(dialog, R.id.tvContent));
 		ImageView icon = (ImageView) dialog.findViewById(R.id.imgIcon);
-		for (int i = 0; i < 100 && icon.getDrawable() == null; i++) {
-			Thread.sleep(100);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		waitUntil(10000, () -> icon.getDrawable() != null);
 		assertEquals(48, icon.getDrawable().getIntrinsicWidth());
 		assertEquals("http://app.example/download/script.apk", click(dialog, R.id.btnEnter).getDataString());
 	}
