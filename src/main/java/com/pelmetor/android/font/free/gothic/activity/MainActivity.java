@@ -61,7 +61,7 @@ public class MainActivity extends Activity implements View.OnClickListener,Color
 	private ScrollView sv;
 	private ArrayAdapter mAdapter;
 	private Bitmap bitmap ;
-	private String path2;
+	private String imagePath;
 	Context context;
 	private String tEdit;
 	private String[] type={"blackpool_gothic_nbp",
@@ -87,7 +87,7 @@ public class MainActivity extends Activity implements View.OnClickListener,Color
 	LinearLayout adviewscanner;
 	private InterstitialAd interstitial;
 	AdView adView;
-	private Handler handler2 = new Handler() {
+	private Handler handler = new Handler() {
 		@SuppressWarnings("deprecation")
 		@Override
 		public void handleMessage(Message msg) {
@@ -186,9 +186,9 @@ public class MainActivity extends Activity implements View.OnClickListener,Color
 		adView.loadAd(new AdRequest());
 	
         		init();
-        		adapter();
-        		onclick();
-        		chao();
+        		setAdapters();
+        		setListeners();
+        		initPreview();
         		// Fetch update and promotion info from the server after a delay
         		new Thread(new Runnable() {
 
@@ -202,29 +202,29 @@ public class MainActivity extends Activity implements View.OnClickListener,Color
         					conn.setConnectTimeout(1000 * 60);
         				
         					conn.setRequestMethod("GET");
-        					int g = conn.getResponseCode();
-        					if (g == 200) {
+        					int responseCode = conn.getResponseCode();
+        					if (responseCode == 200) {
         						StringBuffer sb = new StringBuffer();
-        						BufferedReader re = new BufferedReader(
+        						BufferedReader reader = new BufferedReader(
         								new InputStreamReader(
         										conn.getInputStream()));
-        						String len;
-        						while ((len = re.readLine()) != null) {
-        							sb.append(len);
+        						String line;
+        						while ((line = reader.readLine()) != null) {
+        							sb.append(line);
         						}
-        						JSONObject pa = new JSONObject(sb.toString());
+        						JSONObject json = new JSONObject(sb.toString());
 
-        						int status = pa.getInt("status");
+        						int status = json.getInt("status");
         						Log.v("url", "********" + sb.toString());
         						if (status == 1) {
         							Log.v("aaa", "-----------");
         							GameInfosVersionModel info = new GameInfosVersionModel();
-        							info.setUpdatePath(pa.getString("update_url"));
-        							showTime = pa.getInt("big_ad_interval") * 1000;
+        							info.setUpdatePath(json.getString("update_url"));
+        							showTime = json.getInt("big_ad_interval") * 1000;
         							Log.v("aaa", MyConfig.big_ad_interval
         									+ "++++++");
         							try {
-        								JSONArray ja = pa
+        								JSONArray ja = json
         										.getJSONArray("neitui_list");
         								for (int i = 0; i < ja.length(); i++) {
         									JSONObject jn = ja.getJSONObject(i);
@@ -241,7 +241,7 @@ public class MainActivity extends Activity implements View.OnClickListener,Color
         							} catch (Exception e1) {
 
         							}
-        							handler2.sendMessage(handler2.obtainMessage(
+        							handler.sendMessage(handler.obtainMessage(
         									UPDATE_TAG, info));
         						}
         					}
@@ -254,7 +254,7 @@ public class MainActivity extends Activity implements View.OnClickListener,Color
         		
        
     }
-	private void chao(){
+	private void initPreview(){
 		ed.addTextChangedListener(new TextWatcher() {
 			
 			@Override
@@ -317,7 +317,7 @@ public class MainActivity extends Activity implements View.OnClickListener,Color
 		list.add(bean9);
 		
 	}
-	private void onclick() {
+	private void setListeners() {
 		btn_bg.setOnClickListener(this);
 		btn_line1.setOnClickListener(this);
 		btn_line2.setOnClickListener(this);
@@ -353,7 +353,7 @@ public class MainActivity extends Activity implements View.OnClickListener,Color
 		});
 	
 	}
-	private void adapter() {
+	private void setAdapters() {
 		mAdapter = new ArrayAdapter(this,android.R.layout.simple_spinner_item, type);
 		sp_type.setAdapter(mAdapter); 
 		mAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item); 
@@ -458,10 +458,10 @@ public class MainActivity extends Activity implements View.OnClickListener,Color
 		        	final boolean sdCardExist = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED); //判断sd卡是否存在
 		            if(sdCardExist)   
 		            { 
-		            	path2 = "/mnt/sdcard/"+df+".png"; }
+		            	imagePath = "/mnt/sdcard/"+df+".png"; }
 		            else 
-		            	path2= "/mnt/sdcard2/"+df+".png";
-		            	FileOutputStream fos = new FileOutputStream(path2);
+		            	imagePath= "/mnt/sdcard2/"+df+".png";
+		            	FileOutputStream fos = new FileOutputStream(imagePath);
 		       
 			        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
 			       
@@ -472,7 +472,7 @@ public class MainActivity extends Activity implements View.OnClickListener,Color
 			        final Intent intent = new Intent(Intent.ACTION_SEND);
 			
 					intent.setType("image/*");
-					intent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + path2));
+					intent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + imagePath));
 					intent.putExtra(Intent.EXTRA_TITLE, "Share");
 					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
@@ -512,7 +512,7 @@ public class MainActivity extends Activity implements View.OnClickListener,Color
 	public void onResume() {
 		super.onResume();
 		windowFocus = true;
-		handler2.sendEmptyMessageDelayed(ADMOB_TIME, showTime);
+		handler.sendEmptyMessageDelayed(ADMOB_TIME, showTime);
 		MobclickAgent.onResume(this);
 	}
 
