@@ -1,6 +1,5 @@
 package com.pelmetor.android.font.free.gothic.activity;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -52,7 +51,6 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-@SuppressLint("SetJavaScriptEnabled")
 public class MainActivity extends Activity implements View.OnClickListener,ColorPickerDialog.OnColorChangedListener ,AdListener{
 	private EditText ed;
 	private Spinner sp_type,sp_size;
@@ -99,14 +97,13 @@ public class MainActivity extends Activity implements View.OnClickListener,Color
 					if (!newVersionUrl.equals("")) {
 						View.OnClickListener itemsOnClick = new View.OnClickListener() {
 
-							@SuppressWarnings("static-access")
 							public void onClick(View v) {
 								updateDialog.dismiss();
 								switch (v.getId()) {
 								case R.id.btnEnter:
 									Uri uri = Uri.parse(newVersionUrl);
 									Intent intent = new Intent(
-											"android.intent.action.VIEW", uri);
+											Intent.ACTION_VIEW, uri);
 									startActivity(intent);
 									break;
 								case R.id.btnCancel:
@@ -122,7 +119,7 @@ public class MainActivity extends Activity implements View.OnClickListener,Color
 						updateDialog.show();
 						updateDialog.setTvTitle(getString(R.string.update_dialog_title));
 						updateDialog.setTvContent(getString(R.string.update_dialog_msg));
-					} else if (ntId != null && "" != ntId
+					} else if (ntId != null
 							&& !"".equals(ntId)) {
 						try {
 							packageInfo = getPackageManager().getPackageInfo(ntId, 0);
@@ -131,17 +128,16 @@ public class MainActivity extends Activity implements View.OnClickListener,Color
 							e.printStackTrace();
 						}
 						final String ntPath = info.getNtPath();
-						if (packageInfo == null && ntPath != null && ""!=ntPath && !"".equals(ntPath)) {
+						if (packageInfo == null && ntPath != null && !"".equals(ntPath)) {
 							View.OnClickListener itemsOnClick = new View.OnClickListener() {
 
-								@SuppressWarnings("static-access")
 								public void onClick(View v) {
 									updateDialog.dismiss();
 									switch (v.getId()) {
 									case R.id.btnEnter:
 										Uri uri = Uri.parse(ntPath);
 										Intent intent = new Intent(
-												"android.intent.action.VIEW",
+												Intent.ACTION_VIEW,
 												uri);
 										startActivity(intent);
 										break;
@@ -179,7 +175,6 @@ public class MainActivity extends Activity implements View.OnClickListener,Color
         this.requestWindowFeature(Window.FEATURE_NO_TITLE); 
         setContentView(R.layout.activity_main);
         adviewscanner = (LinearLayout) findViewById(R.id.adviewscanner);
-        adviewscanner = (LinearLayout) findViewById(R.id.adviewscanner);
 		adView = new AdView(this, AdSize.SMART_BANNER,
 				"YOUR_AD_UNIT_ID");
 		adviewscanner.addView(adView);
@@ -203,7 +198,7 @@ public class MainActivity extends Activity implements View.OnClickListener,Color
         				
         					conn.setRequestMethod("GET");
         					int responseCode = conn.getResponseCode();
-        					if (responseCode == 200) {
+        					if (responseCode == HttpURLConnection.HTTP_OK) {
         						StringBuffer sb = new StringBuffer();
         						BufferedReader reader = new BufferedReader(
         								new InputStreamReader(
@@ -426,13 +421,7 @@ public class MainActivity extends Activity implements View.OnClickListener,Color
 		case R.id.btn_share:
 			Time t=new Time(); 
 			t.setToNow(); 
-			int year = t.year; 
-			int month = t.month; 
-			int day = t.monthDay; 
-			int hour = t.hour; 
-			int minute = t.minute; 
-			int second = t.second; 
-			 String df = ""+year+month+day+hour+minute+second;   
+			 String df = ""+t.year+t.month+t.monthDay+t.hour+t.minute+t.second;   
 			  
 			
 			  sv.setDrawingCacheEnabled(true);
@@ -454,7 +443,6 @@ public class MainActivity extends Activity implements View.OnClickListener,Color
 		        
 		        try {
 		        	
-		        	Bitmap bitmap = sv.getDrawingCache();
 		        	final boolean sdCardExist = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED); //判断sd卡是否存在
 		            if(sdCardExist)   
 		            { 
